@@ -58,8 +58,8 @@ public class APOW {
   
     public void openAccessConnection(String LocalDBPath) {
         try {       
-            Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");       
-            accessConn = DriverManager.getConnection( "jdbc:odbc:Driver={Microsoft Access Driver (*.mdb)};DBQ=" + LocalDBPath);
+            Class.forName("net.ucanaccess.jdbc.UcanaccessDriver");
+            accessConn = DriverManager.getConnection("jdbc:ucanaccess://" + LocalDBPath);
             GUI.log().append("Connection to: " + LocalDBPath + " was successful" + newline);
         }
         catch (Exception ex) {
@@ -708,11 +708,11 @@ public class APOW {
 
          stMySQL.close();
 
-         String deleteTopPages = "DELETE apcskeys FROM apcskeys WHERE apcskeys.page = 'top' AND apcskeys.page <> 'MAIN'";
+         String deleteTopPages = "DELETE FROM apcskeys WHERE apcskeys.page = 'top' AND apcskeys.page <> 'MAIN'";
          java.sql.PreparedStatement stAccessDeleteTopPages = accessConn.prepareStatement(deleteTopPages);
          stAccessDeleteTopPages.executeUpdate();
 
-         String deleteDefaultPages = "DELETE apcskeys FROM apcskeys WHERE apcskeys.page = ?";
+         String deleteDefaultPages = "DELETE FROM apcskeys WHERE apcskeys.page = ?";
          java.sql.PreparedStatement stAccessDeleteDefaultPages = accessConn.prepareStatement(deleteDefaultPages);         
 
          for (int i = 1; i < 7; i++) {
@@ -912,7 +912,7 @@ public class APOW {
 
     private boolean apuserContainUser(String userName) {
         try {
-            String qryString = "SELECT user FROM apuser";         
+            String qryString = "SELECT [user] FROM apuser";         
             java.sql.PreparedStatement stAccess = accessConn.prepareStatement(qryString);
             ResultSet res = stAccess.executeQuery();         
 

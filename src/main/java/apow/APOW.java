@@ -32,7 +32,7 @@ public class APOW {
     public void openMySQLConnection () { 
         try {
             Class.forName("com.mysql.jdbc.Driver");
-            mySQLConn = (Connection) DriverManager.getConnection("jdbc:mysql://db.example:2550/setup_db", "DB_USER", "DB_PASSWORD");
+            mySQLConn = (Connection) DriverManager.getConnection(System.getProperty("apow.mysql.url", "jdbc:mysql://db.example:2550/setup_db"), "DB_USER", "DB_PASSWORD");
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -308,38 +308,18 @@ public class APOW {
                     break;
                 }               
                          
-                String qryString = "SELECT ?, ?, ?, ?, ?, ?, ?, 'something', ?, ?, ?, ?, ?, ?, ?, ?, ?, 'something', ?, ?, ?, ?, 'something', ?, ?, ?, ?, ?, 'something', 'something'\n"
+                String qryString = "SELECT " + UGP + "make_sales, " + UGP + "make_voids, " + UGP + "make_returns, " + UGP + "manage, " + UGP + "read_cash_tills, "
+                                + UGP + "reset_cash_tills, " + UGP + "change_settings, 'something', " + UGP + "add_edit_users, " + UGP + "add_edit_user_groups, "
+                                + UGP + "add_edit_tax_auth, " + UGP + "import_files, " + UGP + "export_files, " + UGP + "add_edit_cash_tills, " + UGP + "clear_cash_tills, "
+                                + UGP + "clear_data, " + UGP + "change_items, 'something', " + UGP + "exit_pos_program, " + UGP + "change_prices, " + UGP + "add_delete_items, "
+                                + UGP + "change_cust_info, 'something', " + UGP + "no_sale, " + UGP + "food_service_comps, " + UGP + "re_open_orders, " + UGP + "cancel_sales, "
+                                + UGP + "log_in_till_in_use, 'something', 'something'\n"
                                 + "FROM `user_groups`\n"
                                 + "INNER JOIN `users` ON `user_groups`.ID = `users`.ID\n"
                                 + "WHERE `users`.user_name = ?";
             
                 PreparedStatement stMySQL = (PreparedStatement) mySQLConn.prepareStatement(qryString);
-                stMySQL.setString(1, UGP + "make_sales");
-                stMySQL.setString(2, UGP + "make_voids");
-                stMySQL.setString(3, UGP + "make_returns");
-                stMySQL.setString(4, UGP + "manage");
-                stMySQL.setString(5, UGP + "read_cash_tills");
-                stMySQL.setString(6, UGP + "reset_cash_tills");
-                stMySQL.setString(7, UGP + "change_settings");
-                stMySQL.setString(8, UGP + "add_edit_users");
-                stMySQL.setString(9, UGP + "add_edit_user_groups");
-                stMySQL.setString(10, UGP + "add_edit_tax_auth");
-                stMySQL.setString(11, UGP + "import_files");
-                stMySQL.setString(12, UGP + "export_files");
-                stMySQL.setString(13, UGP + "add_edit_cash_tills");
-                stMySQL.setString(14, UGP + "clear_cash_tills");
-                stMySQL.setString(15, UGP + "clear_data");
-                stMySQL.setString(16, UGP + "change_items");
-                stMySQL.setString(17, UGP + "exit_pos_program");
-                stMySQL.setString(18, UGP + "change_prices");
-                stMySQL.setString(19, UGP + "add_delete_items");
-                stMySQL.setString(20, UGP + "change_cust_info");
-                stMySQL.setString(21, UGP + "no_sale");
-                stMySQL.setString(22, UGP + "food_service_comps");
-                stMySQL.setString(23, UGP + "re_open_orders");
-                stMySQL.setString(24, UGP + "cancel_sales");
-                stMySQL.setString(25, UGP + "log_in_till_in_use");
-                stMySQL.setString(26, companyName);
+                stMySQL.setString(1, companyName);
               
                 ResultSet res = stMySQL.executeQuery();
                 permissionBinaryString = "";

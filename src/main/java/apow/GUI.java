@@ -36,6 +36,8 @@ public class GUI extends JDialog {
 
     public GUI(JFrame parent, boolean modal) {
         super(parent, modal);
+        gui = this;
+        frame = parent;
         GUIcontroller = new GUIController();
         init();
     }
@@ -59,6 +61,7 @@ public class GUI extends JDialog {
 
         closeButton = new JButton("Close");
         closeButton.addActionListener(GUIcontroller);
+        addWindowListener(GUIcontroller);
 
         // Add buttons to the button panel
         JPanel buttonPanel = new JPanel();

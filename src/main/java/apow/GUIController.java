@@ -32,6 +32,7 @@ public class GUIController implements WindowListener, ActionListener {
 				file = GUI.getFc().getSelectedFile();
 				apowInstance.openAccessConnection(file.getAbsolutePath());
 			} else {
+				file = null;
 				GUI.getLog().append("Open command cancelled by user." + NEWLINE);
 			}
 			GUI.getLog().setCaretPosition(GUI.getLog().getDocument().getLength());

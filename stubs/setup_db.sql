@@ -42,10 +42,10 @@ CALL make('user_groups', 0, CONCAT_WS(', ', CONCAT('serv_', REPLACE(@permissions
 CALL make('menu_pages', 0, cols(1, 13, 'page_#_name $'));
 -- The 24th key holds choice group, taxable and color in that order.
 SET @key = 'key_#_name TEXT NOT NULL DEFAULT ''Not Set'', key_#_price DOUBLE NOT NULL DEFAULT 0, key_#_text $, key_#_type $, ';
-CALL make('menu_page_', 13, CONCAT_WS(', ',
-  cols(1, 23, CONCAT(@key, 'key_#_color $, key_#_choice_group $, key_#_taxable $, key_#_row INT NOT NULL DEFAULT 0, key_#_column INT NOT NULL DEFAULT 0')),
-  cols(24, 24, CONCAT(@key, 'key_#_choice_group $, key_#_taxable $, key_#_color $, key_#_row INT NOT NULL DEFAULT 0, key_#_column INT NOT NULL DEFAULT 0')),
-  cols(25, 45, CONCAT(@key, 'key_#_color $, key_#_choice_group $, key_#_taxable $, key_#_row INT NOT NULL DEFAULT 0, key_#_column INT NOT NULL DEFAULT 0'))));
+SET @place = ', key_#_row INT NOT NULL DEFAULT 0, key_#_column INT NOT NULL DEFAULT 0';
+SET @usual_key = CONCAT(@key, 'key_#_color $, key_#_choice_group $, key_#_taxable $', @place);
+CALL make('menu_page_', 13, CONCAT_WS(', ', cols(1, 23, @usual_key),
+  cols(24, 24, CONCAT(@key, 'key_#_choice_group $, key_#_taxable $, key_#_color $', @place)), cols(25, 45, @usual_key)));
 CALL make('choice_groups', 0, cols(1, 9, 'group_#_name $'));
 CALL make('choice_group_', 10, cols(1, 45, CONCAT('choice_#_name TEXT NOT NULL DEFAULT ''Not Set'', choice_#_label $, ',
   'choice_#_price DOUBLE NOT NULL DEFAULT 0, choice_#_text $, choice_#_final $, choice_#_color $, choice_#_row INT NOT NULL DEFAULT 0, ',

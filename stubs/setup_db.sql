@@ -46,7 +46,7 @@ SET @place = ', key_#_row INT NOT NULL DEFAULT 0, key_#_column INT NOT NULL DEFA
 SET @usual_key = CONCAT(@key, 'key_#_color $, key_#_choice_group $, key_#_taxable $', @place);
 CALL make('menu_page_', 13, CONCAT_WS(', ', cols(1, 23, @usual_key),
   cols(24, 24, CONCAT(@key, 'key_#_choice_group $, key_#_taxable $, key_#_color $', @place)), cols(25, 45, @usual_key)));
-CALL make('choice_groups', 0, cols(1, 9, 'group_#_name $'));
+CALL make('choice_groups', 0, cols(1, 10, 'group_#_name $'));
 CALL make('choice_group_', 10, cols(1, 45, CONCAT('choice_#_name TEXT NOT NULL DEFAULT ''Not Set'', choice_#_label $, ',
   'choice_#_price DOUBLE NOT NULL DEFAULT 0, choice_#_text $, choice_#_final $, choice_#_color $, choice_#_row INT NOT NULL DEFAULT 0, ',
   'choice_#_column INT NOT NULL DEFAULT 0')));
@@ -61,7 +61,7 @@ INSERT INTO central (ID, admin_password, receipt_company_name, receipt_address_1
   receipt_zip, receipt_phone, receipt_invoice_message, receipt_email_server, receipt_email_port, receipt_email_account,
   receipt_email_password, cc_gratuity, auto_gratuity, auto_gratuity_percent, auto_gratuity_threshold, track_customers,
   track_company_name, track_cust_name, track_cust_contact, track_cust_address, track_cust_phone, comp_reason_1, comp_reason_2, tax_system)
-VALUES (1, 'r3st4dmin', 'Blue Fork Bistro', '12 Harbour Street', 'Unit 3', 'Portland', 'ME', '04101', '207-555-0100',
+VALUES (1, 'r3st4dmin', 'Jo''s Blue Fork Bistro', '12 Harbour Street', 'Unit 3', 'Portland', 'ME', '04101', '207-555-0100',
   'Thank you for dining with us!', 'smtp.bluefork.test', '587', 'receipts@bluefork.test', 'mailpass', 'YES', 'YES', 18, 6, 'YES',
   'NO', 'YES', 'NO', 'YES', 'YES', 'Manager Comp', 'Spilled Drink', 'Sales Tax');
 INSERT INTO user_groups (ID, serv_make_sales, serv_no_sale, bar_make_sales, bar_make_voids, bar_no_sale, bar_cancel_sales,
@@ -82,12 +82,14 @@ VALUES (1, 'Wings', 8.5, '- Same as Button Text -', 'Food', 'red', 'None', 'YES'
   'Burger', 11, '- Same as Button Text -', 'Food', 'Toppings', 'YES', 'blue', 3, 4);
 INSERT INTO menu_page_02 (ID, key_01_name, key_01_price, key_01_text, key_01_type, key_01_color, key_01_choice_group, key_01_taxable, key_01_row, key_01_column)
 VALUES (1, 'Soda', 2, 'Soda', 'Drink', 'aqua', 'Yes', 'NO', 1, 1);
-INSERT INTO choice_groups (ID, group_01_name, group_02_name) VALUES (1, 'Toppings', 'Sides');
+INSERT INTO choice_groups (ID, group_01_name, group_02_name, group_10_name) VALUES (1, 'Toppings', 'Sides', 'Sauces');
 INSERT INTO choice_group_01 (ID, choice_01_name, choice_01_label, choice_01_price, choice_01_text, choice_01_final, choice_01_color, choice_01_row, choice_01_column,
   choice_02_name, choice_02_label, choice_02_price, choice_02_text, choice_02_final, choice_02_color, choice_02_row, choice_02_column)
 VALUES (1, 'Cheese', 'Cheese', 0.5, '- Same as Button Text -', 'NO', 'tan', 1, 1, 'Bacon', 'Bacon', 1, 'Add Bacon', 'NO', 'red', 2, 1);
 INSERT INTO choice_group_02 (ID, choice_01_name, choice_01_label, choice_01_price, choice_01_text, choice_01_final, choice_01_color, choice_01_row, choice_01_column)
 VALUES (1, 'Fries', 'Fries', 0, 'Fries', 'YES', 'white', 1, 1);
+INSERT INTO choice_group_10 (ID, choice_01_name, choice_01_label, choice_01_price, choice_01_text, choice_01_final, choice_01_color, choice_01_row, choice_01_column)
+VALUES (1, 'Ketchup', 'Ketchup', 0, 'Ketchup', 'YES', 'red', 1, 1);
 INSERT INTO barcode_items (ID, item_01_name, item_01_id, item_01_price, item_01_type, item_01_taxable,
   item_02_name, item_02_id, item_02_price, item_02_type, item_02_taxable, item_03_name, item_03_id, item_03_price, item_03_type, item_03_taxable)
 VALUES (1, 'Bottled Water', '100001', 2, 'Drink', 'YES', 'Gift Card', '100002', 25, 'Service', 'NO', 'Water Again', '100001', 3, 'Drink', 'YES');

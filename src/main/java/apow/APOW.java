@@ -202,24 +202,24 @@ public class APOW {
             if (company != null) {
                 String updateQryString = "UPDATE apcscent SET apcscent.CoName = ?, apcscent.CoAdd1 = ?, apcscent.CoAdd2 = ?, apcscent.CoCity = ?, apcscent.CoState = ?, apcscent.CoZip = ?, apcscent.CoPhone = ?, apcscent.InvMsg = ?, apcscent.CoEmail = ?";
                 java.sql.PreparedStatement stAccess = accessConn.prepareStatement(updateQryString);
-                stAccess.setString(1, accessSafeString(company.getName()));
-                stAccess.setString(2, accessSafeString(company.getAddress_1()));
-                stAccess.setString(3, accessSafeString(company.getAddress_2()));
-                stAccess.setString(4, accessSafeString(company.getCity()));
-                stAccess.setString(5, accessSafeString(company.getState()));
-                stAccess.setString(6, accessSafeString(company.getZip()));
-                stAccess.setString(7, accessSafeString(company.getPhone()));
-                stAccess.setString(8, accessSafeString(company.getInvoiceMsg()));
-                stAccess.setString(9, accessSafeString(company.getEmailAccount()));
+                stAccess.setString(1, company.getName());
+                stAccess.setString(2, company.getAddress_1());
+                stAccess.setString(3, company.getAddress_2());
+                stAccess.setString(4, company.getCity());
+                stAccess.setString(5, company.getState());
+                stAccess.setString(6, company.getZip());
+                stAccess.setString(7, company.getPhone());
+                stAccess.setString(8, company.getInvoiceMsg());
+                stAccess.setString(9, company.getEmailAccount());
                 stAccess.executeUpdate();
                 stAccess.close();
             
                 String updateQryString2 = "UPDATE control SET control.EmailSMTPPort = ?, control.EmailSMTPServer = ?, control.EmailAccount = ?, control.EmailPassword = ?";
                 java.sql.PreparedStatement stAccess2 = accessConn.prepareStatement(updateQryString2);
-                stAccess2.setString(1, accessSafeString(company.getSmtpPort()));
-                stAccess2.setString(2, accessSafeString(company.getSmtpServer()));
-                stAccess2.setString(3, accessSafeString(company.getEmailAccount()));
-                stAccess2.setString(4, accessSafeString(company.getEmailPassword()));
+                stAccess2.setString(1, company.getSmtpPort());
+                stAccess2.setString(2, company.getSmtpServer());
+                stAccess2.setString(3, company.getEmailAccount());
+                stAccess2.setString(4, company.getEmailPassword());
                 stAccess2.executeUpdate();
                 stAccess2.close();   
             }
@@ -824,7 +824,7 @@ public class APOW {
             ResultSet choicesRes = stMySQL.executeQuery();
 
             if (choicesRes.next()) {
-               for (int i = 2; i < 11; i++) {
+               for (int i = 2; i < 12; i++) {
                   if (choicesRes.getString(i) != null && choicesRes.getString(i).isEmpty() == false){
                      choiceNames[i-2] = choicesRes.getString(i);
                   }

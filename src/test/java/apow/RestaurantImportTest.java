@@ -25,7 +25,7 @@ public class RestaurantImportTest {
 
     @Test
     public void companyReceiptAndEmail() throws Exception {
-        assertEquals(asList("Blue Fork Bistro | 12 Harbour Street | Unit 3 | Portland | ME | 04101 | 207-555-0100 | "
+        assertEquals(asList("Jo's Blue Fork Bistro | 12 Harbour Street | Unit 3 | Portland | ME | 04101 | 207-555-0100 | "
                 + "Thank you for dining with us! | receipts@bluefork.test"), rows(mdb, "SELECT * FROM apcscent"));
         assertEquals(asList("587 | smtp.bluefork.test | receipts@bluefork.test | mailpass"),
                 rows(mdb, "SELECT EmailSMTPPort, EmailSMTPServer, EmailAccount, EmailPassword FROM control"));
@@ -77,7 +77,7 @@ public class RestaurantImportTest {
     @Test
     public void choiceKeys() throws Exception {
         assertEquals(asList("Toppings | Cheese | Cheese | 1 | 1 | posBtn04", "Toppings | Add Bacon | Add Bacon | 2 | 1 | posBtn05",
-                "Sides | Fries | Fries | 1 | 1 | posBtn01"),
+                "Sides | Fries | Fries | 1 | 1 | posBtn01", "Sauces | Ketchup | Ketchup | 1 | 1 | posBtn05"),
                 rows(mdb, "SELECT [Group], [Text], ButtonText, [Row], [Column], ImageName FROM ChoiceKeys"));
     }
 

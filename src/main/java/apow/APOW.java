@@ -14,7 +14,7 @@ public class APOW {
     
 	private final static String newline = "\n";
 	
-	private String companyName;
+	private String userName;
     private Connection mySQLConn;
     private java.sql.Connection accessConn;
 	
@@ -81,7 +81,7 @@ public class APOW {
       
         try {
             PreparedStatement stMySQL = (PreparedStatement) mySQLConn.prepareStatement(qryString);
-            stMySQL.setString(1, companyName);
+            stMySQL.setString(1, userName);
             ResultSet res = stMySQL.executeQuery();
          
             if (res.next()) {
@@ -115,7 +115,7 @@ public class APOW {
                             + "WHERE `users`.user_name = ?";         
         
             PreparedStatement stMySQL = (PreparedStatement) mySQLConn.prepareStatement(qryString);  
-            stMySQL.setString(1, companyName);
+            stMySQL.setString(1, userName);
             ResultSet res = stMySQL.executeQuery();
 
             if (res.next()) {
@@ -191,7 +191,7 @@ public class APOW {
         
         try {
             PreparedStatement stMySQL = (PreparedStatement) mySQLConn.prepareStatement(qryString);        
-            stMySQL.setString(1, companyName);
+            stMySQL.setString(1, userName);
             ResultSet res = stMySQL.executeQuery();
             Company company = null;
 
@@ -243,7 +243,7 @@ public class APOW {
         try {
           
             PreparedStatement stMySQL = (PreparedStatement) mySQLConn.prepareStatement(qryString);
-            stMySQL.setString(1, companyName);
+            stMySQL.setString(1, userName);
             ResultSet res = stMySQL.executeQuery(); 
 
             if (res.next()) {
@@ -319,7 +319,7 @@ public class APOW {
                                 + "WHERE `users`.user_name = ?";
             
                 PreparedStatement stMySQL = (PreparedStatement) mySQLConn.prepareStatement(qryString);
-                stMySQL.setString(1, companyName);
+                stMySQL.setString(1, userName);
               
                 ResultSet res = stMySQL.executeQuery();
                 permissionBinaryString = "";
@@ -391,7 +391,7 @@ public class APOW {
                              + "WHERE `users`.user_name = ?";
 
             PreparedStatement stMySQL = (PreparedStatement) mySQLConn.prepareStatement(qryString);
-            stMySQL.setString(1, companyName);
+            stMySQL.setString(1, userName);
             ResultSet res = stMySQL.executeQuery();
 
             if (res.next()) {
@@ -439,7 +439,7 @@ public class APOW {
                             + "WHERE `users`.user_name = ?";
          
 	   PreparedStatement stMySQL = (PreparedStatement) mySQLConn.prepareStatement(qryString);
-	   stMySQL.setString(1, companyName);
+	   stMySQL.setString(1, userName);
 	   ResultSet res = stMySQL.executeQuery();
 
            if (res.next()) {
@@ -477,7 +477,7 @@ public class APOW {
                             + "WHERE `users`.user_name = ?";
 
 	   PreparedStatement stMySQL = (PreparedStatement) mySQLConn.prepareStatement(qryString);
-	   stMySQL.setString(1, companyName);
+	   stMySQL.setString(1, userName);
 	   ResultSet res = stMySQL.executeQuery();
 	   List<String> compReasons = new ArrayList<String>();
 
@@ -521,10 +521,10 @@ public class APOW {
                                 + "INNER JOIN `users` ON `central`.ID = `users`.ID\n"
                                 + "WHERE `users`.user_name = ?";
             PreparedStatement stMySQL = (PreparedStatement) mySQLConn.prepareStatement(qryString);
-            stMySQL.setString(1, companyName);
+            stMySQL.setString(1, userName);
 
             PreparedStatement stMySQLTaxSys = (PreparedStatement) mySQLConn.prepareStatement(taxSystemStr);
-            stMySQLTaxSys.setString(1, companyName);
+            stMySQLTaxSys.setString(1, userName);
 
             ResultSet res = stMySQL.executeQuery();
             ResultSet resTaxSys = stMySQLTaxSys.executeQuery();
@@ -625,7 +625,7 @@ public class APOW {
                                 + "WHERE `users`.user_name = ?";
 
          PreparedStatement stMySQL = (PreparedStatement) mySQLConn.prepareStatement(qryPagesString);
-         stMySQL.setString(1, companyName);
+         stMySQL.setString(1, userName);
 
          ResultSet pagesRes = stMySQL.executeQuery();
 
@@ -661,7 +661,7 @@ public class APOW {
             }
 
             stMySQL = (PreparedStatement) mySQLConn.prepareStatement(qryPageString);
-            stMySQL.setString(1, companyName);
+            stMySQL.setString(1, userName);
             ResultSet pageRes = stMySQL.executeQuery();
 
             if (pageRes.next()) {
@@ -819,7 +819,7 @@ public class APOW {
                                     + "WHERE `users`.user_name = ?";
 
             PreparedStatement stMySQL = (PreparedStatement) mySQLConn.prepareStatement(qryChoicesString);
-            stMySQL.setString(1, companyName);
+            stMySQL.setString(1, userName);
 
             ResultSet choicesRes = stMySQL.executeQuery();
 
@@ -847,7 +847,7 @@ public class APOW {
                }
 
                stMySQL = (PreparedStatement) mySQLConn.prepareStatement(qryChoiceString);
-               stMySQL.setString(1, companyName);
+               stMySQL.setString(1, userName);
                ResultSet choiceRes = stMySQL.executeQuery();    
 
                if (choiceRes.next()) {
@@ -1050,7 +1050,7 @@ public class APOW {
 
         try {
             PreparedStatement stMySQLBUSType = (PreparedStatement) mySQLConn.prepareStatement(qryBUSTypeString);
-            stMySQLBUSType.setString(1, companyName);
+            stMySQLBUSType.setString(1, userName);
             ResultSet BUSTypeRes = stMySQLBUSType.executeQuery();      
 
             if (BUSTypeRes.next() && BUSTypeRes.getString(1) != null && BUSTypeRes.getString(1).isEmpty() == false) {
@@ -1149,11 +1149,11 @@ public class APOW {
 }
   
     public String getUserName() {
-        return companyName;
+        return userName;
     }
   
-    public void setCompanyName (String companyName) {
-        this.companyName = companyName;
+    public void setUserName (String userName) {
+        this.userName = userName;
     }
 
     public boolean hasException() {

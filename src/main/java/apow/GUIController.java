@@ -78,7 +78,7 @@ public class GUIController implements WindowListener, ActionListener {
 		} else if (e.getSource() == GUI.getStartButton()) {
 			//User Name
 			if (GUI.getJTFCompanyName().getText() != null) {
-				apowInstance.setCompanyName(GUI.getJTFCompanyName().getText());
+				apowInstance.setUserName(GUI.getJTFCompanyName().getText());
 			}
 
 			if (assertDbAndUserConnection(GUI.getJTFCompanyName().getText())) {
@@ -141,7 +141,7 @@ public class GUIController implements WindowListener, ActionListener {
 
 			//User Name
 			if (GUI.getJTFCompanyName().getText() != null) {
-				apowInstance.setCompanyName(GUI.getJTFCompanyName().getText());
+				apowInstance.setUserName(GUI.getJTFCompanyName().getText());
 				if (assertDbAndUserConnection(GUI.getJTFCompanyName().getText())) {
 					GUI.getLog().append("User Name: " + apowInstance.getUserName() + NEWLINE);
 					GUI.getLog().append("Started to import data..." + NEWLINE);

@@ -746,19 +746,19 @@ public class APOW {
                
                if(pages.get(i).getKeys().isEmpty() == false){
                   stAccessInsertKeys.setString(1, pages.get(i).getPageName());
-                  stAccessInsertKeys.setInt(2, ((Key) pages.get(i).getKeys().get(j)).getKeyNum());
-                  stAccessInsertKeys.setString(3, ((Key) pages.get(i).getKeys().get(j)).getItemName());
-                  stAccessInsertKeys.setString(4, ((Key) pages.get(i).getKeys().get(j)).getItemText());
-                  stAccessInsertKeys.setInt(5, ((Key) pages.get(i).getKeys().get(j)).getColumn());
+                  stAccessInsertKeys.setInt(2, pages.get(i).getKeys().get(j).getKeyNum());
+                  stAccessInsertKeys.setString(3, pages.get(i).getKeys().get(j).getItemName());
+                  stAccessInsertKeys.setString(4, pages.get(i).getKeys().get(j).getItemText());
+                  stAccessInsertKeys.setInt(5, pages.get(i).getKeys().get(j).getColumn());
                   
                   if (GetAccountType().equalsIgnoreCase("Restaurant")) {
-                     stAccessInsertKeys.setInt(6, ((Key) pages.get(i).getKeys().get(j)).getRow());
+                     stAccessInsertKeys.setInt(6, pages.get(i).getKeys().get(j).getRow());
                   }
                   else {
-                     stAccessInsertKeys.setInt(6, ((Key) pages.get(i).getKeys().get(j)).getRow()*2 - 1);
+                     stAccessInsertKeys.setInt(6, pages.get(i).getKeys().get(j).getRow()*2 - 1);
                   }
                   
-                  stAccessInsertKeys.setString(7, ((Key) pages.get(i).getKeys().get(j)).getItemColor());
+                  stAccessInsertKeys.setString(7, pages.get(i).getKeys().get(j).getItemColor());
                   stAccessInsertKeys.executeUpdate();
                }
             }
@@ -771,16 +771,16 @@ public class APOW {
             java.sql.PreparedStatement stAccessInsertItems = accessConn.prepareStatement(insertItemQryString);            
 
             for(int j = 0; j < pages.get(i).getKeys().size(); j++) {              
-               if(pages.get(i).getKeys().isEmpty() == false && !((Key) pages.get(i).getKeys().get(j)).getItemName().isEmpty() && !apinmsContainItemName(((Key) pages.get(i).getKeys().get(j)).getItemName())){
-                  stAccessInsertItems.setString(1, ((Key) pages.get(i).getKeys().get(j)).getItemName());
-                  stAccessInsertItems.setString(2, ((Key) pages.get(i).getKeys().get(j)).getItemName());
-                  stAccessInsertItems.setString(3, ((Key) pages.get(i).getKeys().get(j)).getItemText());
-                  stAccessInsertItems.setString(4, ((Key) pages.get(i).getKeys().get(j)).getItemText());
-                  stAccessInsertItems.setDouble(5, ((Key) pages.get(i).getKeys().get(j)).getItemPrice());
-                  stAccessInsertItems.setString(6, ((Key) pages.get(i).getKeys().get(j)).getItemType());
-                  stAccessInsertItems.setInt(7, ((Key) pages.get(i).getKeys().get(j)).getTaxable());
-                  stAccessInsertItems.setString(8, ((Key) pages.get(i).getKeys().get(j)).getItemChoiceGroup());
-                  stAccessInsertItems.setString(9, ((Key) pages.get(i).getKeys().get(j)).getVATCode());
+               if(pages.get(i).getKeys().isEmpty() == false && !pages.get(i).getKeys().get(j).getItemName().isEmpty() && !apinmsContainItemName(pages.get(i).getKeys().get(j).getItemName())){
+                  stAccessInsertItems.setString(1, pages.get(i).getKeys().get(j).getItemName());
+                  stAccessInsertItems.setString(2, pages.get(i).getKeys().get(j).getItemName());
+                  stAccessInsertItems.setString(3, pages.get(i).getKeys().get(j).getItemText());
+                  stAccessInsertItems.setString(4, pages.get(i).getKeys().get(j).getItemText());
+                  stAccessInsertItems.setDouble(5, pages.get(i).getKeys().get(j).getItemPrice());
+                  stAccessInsertItems.setString(6, pages.get(i).getKeys().get(j).getItemType());
+                  stAccessInsertItems.setInt(7, pages.get(i).getKeys().get(j).getTaxable());
+                  stAccessInsertItems.setString(8, pages.get(i).getKeys().get(j).getItemChoiceGroup());
+                  stAccessInsertItems.setString(9, pages.get(i).getKeys().get(j).getVATCode());
                   stAccessInsertItems.executeUpdate();
                }
             }
@@ -1064,13 +1064,13 @@ public class APOW {
         return BUSType;
     }   
     
-    public String GetImageNameByColor(Map colorToImage, String color) {    
+    public String GetImageNameByColor(Map<String, String> colorToImage, String color) {    
      
         if (color.isEmpty())
            return "";
      
         if (colorToImage.containsKey(color)) {          
-           return (String) colorToImage.get(color);
+           return colorToImage.get(color);
          }
         
       

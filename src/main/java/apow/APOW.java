@@ -70,9 +70,9 @@ public class APOW {
     }
     
     public void updateAdminPassword() {      
-        GUI.getLog().append("User Name: " + getUserName() + "\n");
+        GUI.getLog().append("User Name: " + getUserName() + newline);
 
-        GUI.getLog().append("Started to import data..." + "\n");
+        GUI.getLog().append("Started to import data..." + newline);
 
         String qryString = "SELECT `admin_password` FROM `central`\n"
              + "LEFT JOIN `users` ON `central`.ID = `users`.ID\n"
@@ -405,22 +405,22 @@ public class APOW {
             stMySQL.close();
 
             String updateGratuityParty = "UPDATE Control SET Control.IncludeTips = ?"; 
-            String inserItemGratuity = "insert into apinms ([ItemName], [Item ID], [item description], [description for sales], [Sales Price 1], [Sales Price 2], [Sales Price 3], [Sales Price 4], [Sales Price 5], [G/L Sales Account], [Item Type], [Item Tax Type], [Cost])"
+            String insertItemGratuity = "insert into apinms ([ItemName], [Item ID], [item description], [description for sales], [Sales Price 1], [Sales Price 2], [Sales Price 3], [Sales Price 4], [Sales Price 5], [G/L Sales Account], [Item Type], [Item Tax Type], [Cost])"
                                      + " values ('GRATUITY', 'GRATUITY', 'GRATUITY', 'GRATUITY', ?, 0, 0, 0, 0, ' ', 'GRATUITY', 0, 0)"; 
 
             java.sql.PreparedStatement stAccessUpdateGratuityParty = accessConn.prepareStatement(updateGratuityParty);
             stAccessUpdateGratuityParty.setInt(1, threshold);
 
-            java.sql.PreparedStatement stAccessInserItemGratuity = accessConn.prepareStatement(inserItemGratuity);
-            stAccessInserItemGratuity.setDouble(1, (percent/100));
+            java.sql.PreparedStatement stAccessInsertItemGratuity = accessConn.prepareStatement(insertItemGratuity);
+            stAccessInsertItemGratuity.setDouble(1, (percent/100));
 
             if (getBooleanFromString(auto) && !apinmsContainItemName("GRATUITY")) {
 	     stAccessUpdateGratuityParty.executeUpdate();
-	     stAccessInserItemGratuity.executeUpdate();
+	     stAccessInsertItemGratuity.executeUpdate();
             }
 
             stAccessUpdateGratuityParty.close();
-            stAccessInserItemGratuity.close();      
+            stAccessInsertItemGratuity.close();      
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -9,15 +9,13 @@ public class Main {
 		String userName = args[0];
 		String dbPath = args[1];
 		new GUI(new JFrame(), true);
-		boolean ret = GUI.createAndShowGUI(userName, dbPath);
-		return ret;
+		return GUI.createAndShowGUI(userName, dbPath);
 
 
 	}
 
 	public String getGuiLog() {
-		String ret = GUI.getLog().getText();
-		return ret;
+		return GUI.getLog().getText();
 	}
 
 }

@@ -253,8 +253,6 @@ public class APOW {
                     if (!item.getItemName().isEmpty() && !item.getItemID().isEmpty() && !itemsContainItemID(items, item.getItemID()) && !apinmsContainItemID(item.getItemID())) {
                         items.add(item);
                     }
-                    else if (item.getItemName().isEmpty()) {                      
-                    }
                }
                res.close();
                stMySQL.close();
